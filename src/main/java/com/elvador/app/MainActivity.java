@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 
          // This client replaces the one set above, so it is the one that handles the page loaded
          // above and every later load.
-         mWebView.setWebViewClient(new WebViewClient() {
+         mWebView.setWebViewClient(new MyWebViewClient() {
              @Override
              public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                  // This looks up the same view as mWebView from the layout instead of using the
@@ -54,7 +54,9 @@ public class MainActivity extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // Back presses are ignored; neither history navigation nor finishing happens.
-        mWebView.canGoBack();
+        // Back goes to the previous page when there is one; on the first page it is ignored.
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        }
     }
 }

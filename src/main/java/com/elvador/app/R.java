@@ -2,7 +2,7 @@ package com.elvador.app;
 
 public final class R {
     public static final class id {
-        public static final int activity_main_webview=0x7f010000;
+        public static final int activity_main_webview=0x7f060000;
         private id() {}
     }
 
