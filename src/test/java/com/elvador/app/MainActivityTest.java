@@ -39,7 +39,7 @@ public class MainActivityTest {
     @Test
     public void failedLoadShowsErrorPage() throws Exception {
         WebView web = webView(start());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", PORTAL);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", PORTAL);
         ShadowWebView.LoadData page = shadowOf(web).getLastLoadData();
         assertEquals("text/html", page.mimeType);
         assertTrue(page.data.contains("HATA"));
