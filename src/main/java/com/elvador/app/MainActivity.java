@@ -54,9 +54,11 @@ public class MainActivity extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // Back goes to the previous page when there is one; on the first page it is ignored.
+        // Back goes to the previous page when there is one; on the first page it leaves the app.
         if (mWebView.canGoBack()) {
             mWebView.goBack();
+        } else {
+            super.onBackPressed();
         }
     }
 }

@@ -71,15 +71,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backGoesBackOnlyWhenThereIsHistory() throws Exception {
+    public void backGoesBackThenLeaves() throws Exception {
         ActivityController<Activity> controller = start();
         ShadowWebView web = shadowOf(webView(controller));
         web.pushEntryToHistory(PORTAL);
-        controller.get().onBackPressed();
-        assertEquals(0, web.getGoBackInvocations());
-        assertFalse(controller.get().isFinishing());
         web.pushEntryToHistory(PORTAL + "a.php");
         controller.get().onBackPressed();
         assertEquals(1, web.getGoBackInvocations());
+        assertFalse(controller.get().isFinishing());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }
