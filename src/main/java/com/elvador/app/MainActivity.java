@@ -12,7 +12,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mWebView = (WebView) findViewById(R.id.activity_main_webview);
+        mWebView = findViewById(R.id.activity_main_webview);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl("https://webapp.example/android_kopya/index.php");
@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
              public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                  // This looks up the same view as mWebView from the layout instead of using the
                  // view passed in.
-                 WebView myWebView = (WebView) findViewById(R.id.activity_main_webview);
+                 WebView myWebView = findViewById(R.id.activity_main_webview);
                  String summary = "<html><body><center><h1>HATA</h1></center><center><h1>Yukleme sirasinda hata olustu" + "." + "</h1></center><center><h1>" + "Lutfen daha sonra tekrar deneyin veya internet baglantinizi kontrol edin." + "</h1></center><center><h1>" + "webportal.example" + "</h1></center></body></html>";
                  // The inline error page takes the place of the failed page, so the user sees the
                  // message rather than the failing URL.
