@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
                  // This looks up the same view as mWebView from the layout instead of using the
                  // view passed in.
                  WebView myWebView = findViewById(R.id.activity_main_webview);
-                 String summary = "<html><body><center><h1>HATA</h1></center><center><h1>Yukleme sirasinda hata olustu" + "." + "</h1></center><center><h1>" + "Lutfen daha sonra tekrar deneyin veya internet baglantinizi kontrol edin." + "</h1></center><center><h1>" + "webportal.example" + "</h1></center></body></html>";
+                 String summary = "<html><body><center><h1>HATA</h1></center><center><h1>Yukleme sirasinda hata olustu.</h1></center><center><h1>Lutfen daha sonra tekrar deneyin veya internet baglantinizi kontrol edin.</h1></center><center><h1>webportal.example</h1></center></body></html>";
                  // The inline error page takes the place of the failed page, so the user sees the
                  // message rather than the failing URL.
                  myWebView.loadData(summary, "text/html", "UTF-8");
